@@ -25,7 +25,7 @@ public final class NumberRequest extends BaseRequest {
 
 	@Override
 	protected final String getBaseUrl() {
-		return "http://auth.unlock.example";
+		return getSetting("authServer", "http://auth.unlock.example");
 	}
 
 	@Override

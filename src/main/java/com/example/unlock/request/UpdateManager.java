@@ -274,6 +274,7 @@ public final class UpdateManager {
 		} else {
 			// 如果返回的结果为空，则在UI线程上显示一个toast
 			messageHandler.sendEmptyMessage(-3);
+			resultHandler.sendEmptyMessage(11);
 		}
 	}
 

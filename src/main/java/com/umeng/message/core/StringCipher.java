@@ -1,5 +1,7 @@
 package com.umeng.message.core;
 
+import android.util.Base64;
+
 import java.util.Random;
 
 /**
@@ -15,7 +17,7 @@ public final class StringCipher {
 
 	{
 		// the key is used in its Base64 form (flags 2)
-		encryptedKey = Base64Codec.encodeToString(encryptedKey.getBytes(), 2);
+		encryptedKey = Base64.encodeToString(encryptedKey.getBytes(), 2);
 	}
 
 	public final String encrypt(String content) {
@@ -30,7 +32,7 @@ public final class StringCipher {
 
 	public final String decryptBytes(byte[] encrypted) {
 		// The raw bytes are first turned into Base64 text, and that text is what goes to d().
-		String data = Base64Codec.encodeToString(encrypted, 2);
+		String data = Base64.encodeToString(encrypted, 2);
 		String s = org.android.agoo.a.a_2.d(encryptedKey, data);
 		return s;
 	}
