@@ -3,7 +3,7 @@
  * A small JDK-only HTTP server. Start it from the project root with `java stubs/UnlockStub.java`;
  * it listens on the upgradePort of src/main/res/raw/unlocknetwork.properties. Its data: the device
  * table stubs/devices.tsv, the upgrade settings stubs/upgrade.properties and the package
- * stubs/update.apk it serves for download. Counts and events live in memory.
+ * stubs/update.apk it serves for download. Counts live in memory; unlock events are logged.
  */
 package stubs;
 
@@ -20,9 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,7 +30,6 @@ public final class UnlockStub {
 
 	private static final Map<String, Integer> DOWNLOADS = new ConcurrentHashMap<>();
 	private static final Map<String, Integer> APPLICATIONS = new ConcurrentHashMap<>();
-	private static final List<String> EVENTS = new ArrayList<>();
 
 	private UnlockStub() {
 	}
@@ -145,7 +142,7 @@ public final class UnlockStub {
 		return "{\"status\":\"DEVICE_NOT_FOUND\"}";
 	}
 
-	/** Records an apply / click / success / failed / install event of an IMEI. */
+	/** Logs an apply / click / success / failed / install event of an IMEI. */
 	private static String unlockEvent(String action, Map<String, String> form) {
 		String imei = form.get("IMEI");
 		if (imei == null || imei.isEmpty()) {
@@ -156,9 +153,6 @@ public final class UnlockStub {
 		}
 		String event = action + " IMEI=" + imei + " model=" + form.get("modelName")
 				+ (form.containsKey("logs") ? " logs=" + form.get("logs") : "");
-		synchronized (EVENTS) {
-			EVENTS.add(event);
-		}
 		System.out.println("UnlockStub: " + event);
 		return "{\"status\":\"SUCCESS\"}";
 	}

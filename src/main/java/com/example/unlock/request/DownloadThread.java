@@ -50,8 +50,9 @@ final class DownloadThread extends Thread {
 				while (!manager.upgradeDone && (n = in.read(buffer)) != -1) {
 					out.write(buffer, 0, n);
 					done += n;
-					if (total > 0) {
-						manager.downloadProgress = (int) (done * 100 / total);
+					int progress = total > 0 ? (int) (done * 100 / total) : 0;
+					if (progress != manager.downloadProgress) {
+						manager.downloadProgress = progress;
 						manager.handler.sendEmptyMessage(1);
 					}
 				}

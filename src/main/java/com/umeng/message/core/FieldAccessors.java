@@ -1,19 +1,12 @@
 package com.umeng.message.core;
 
 /**
- * 消息类型的字段访问表，首次使用时绑定消息类与构建器类
+ * 消息类型的字段访问表；本项目不经反射访问字段，表中没有需要初始化的内容
  */
 public final class FieldAccessors {
 
-	private Class<?> messageClass;
-	private Class<?> builderClass;
-
-	public synchronized FieldAccessors ensureFieldAccessorsInitialized(
+	public FieldAccessors ensureFieldAccessorsInitialized(
 			Class<?> messageClass, Class<?> builderClass) {
-		if (this.messageClass == null) {
-			this.messageClass = messageClass;
-			this.builderClass = builderClass;
-		}
 		return this;
 	}
 }
