@@ -1,27 +1,35 @@
 package com.umeng.message.core;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 
 /**
  * Presence is tracked per field in bitField0: bit 1<<(n-1) marks field n. For example, format is
  * field 7, so its bit is 64. Getters of unset fields return the defaults from initFields().
  */
-public final class MessageConfig extends ProtoMessage implements
+public final class MessageConfig extends GeneratedMessage implements
 		MessageConfigOrBuilder {
 	private static final MessageConfig DEFAULT_INSTANCE;
-	private final UnknownFields unknownFields;
+	private final UnknownFieldSet unknownFields;
 	private byte memoizedIsInitialized = -1;
 	private int memoizedSerializedSize = -1;
 
 	private MessageConfig() {
-		this.unknownFields = UnknownFields.getDefaultInstance();
+		this.unknownFields = UnknownFieldSet.getDefaultInstance();
 	}
 
-	private MessageConfig(ProtoInput input,
-			ProtoExtensions extensionRegistry) throws ProtoParseException {
+	MessageConfig(CodedInputStream input,
+			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		this.initFields();
-		UnknownFieldsBuilder unknownFields = UnknownFields
+		UnknownFieldSet.Builder unknownFields = UnknownFieldSet
 				.newBuilder();
 		boolean done = false;
 		try {
@@ -82,10 +90,10 @@ public final class MessageConfig extends ProtoMessage implements
 					continue;
 				}
 			}
-		} catch (ProtoParseException e) {
+		} catch (InvalidProtocolBufferException e) {
 			throw e.setUnfinishedMessage(this);
 		} catch (IOException e) {
-			throw (new ProtoParseException(e.getMessage()))
+			throw (new InvalidProtocolBufferException(e.getMessage()))
 					.setUnfinishedMessage(this);
 		} finally {
 			// This runs even when parsing fails, so the unfinished message attached to the
@@ -95,21 +103,21 @@ public final class MessageConfig extends ProtoMessage implements
 		}
 
 	}
-	private MessageConfig(
-			ProtoMessageBuilder builder) {
+	MessageConfig(
+			GeneratedMessage.Builder<?> builder) {
 		// This path does not call initFields(). Every field is assigned by the builder's
 		// buildPartial() right after construction.
-		super((byte) 0);
+		super(builder);
 		this.unknownFields = builder.getUnknownFields();
 	}
 
 	@Override
-	public final UnknownFields getUnknownFields() {
+	public final UnknownFieldSet getUnknownFields() {
 		return this.unknownFields;
 	}
 
 	@Override
-	public final ProtoParser getParserForType() {
+	public final Parser<MessageConfig> getParserForType() {
 		return PARSER;
 	}
 
@@ -118,12 +126,12 @@ public final class MessageConfig extends ProtoMessage implements
 	}
 
 	@Override
-	public final FullMessage getDefaultInstanceForType() {
+	public final MessageConfig getDefaultInstanceForType() {
 		return DEFAULT_INSTANCE;
 	}
 
 	@Override
-	protected final FieldAccessors internalGetFieldAccessorTable() {
+	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return MessageConfigProtos.messageConfigFieldAccessorTable.ensureFieldAccessorsInitialized(MessageConfig.class,
 				MessageConfigBuilder.class);
 	}
@@ -142,8 +150,8 @@ public final class MessageConfig extends ProtoMessage implements
 	}
 
 	@Override
-	public final void writeTo(ProtoOutput output)
-			throws ProtoOutputException, UnsupportedEncodingException {
+	public final void writeTo(CodedOutputStream output)
+			throws IOException {
 		// This fills the size cache before any field is written.
 		this.getSerializedSize();
 		if ((this.bitField0 & 1) == 1) {
@@ -190,39 +198,39 @@ public final class MessageConfig extends ProtoMessage implements
 			return size;
 		size = 0;
 		if ((this.bitField0 & 1) == 1) {
-			size += ProtoOutput.computeBytesSize(1,
+			size += CodedOutputStream.computeBytesSize(1,
 					this.getTitleBytes());
 		}
 
 		if ((this.bitField0 & 2) == 2) {
-			size += ProtoOutput.computeBytesSize(2,
+			size += CodedOutputStream.computeBytesSize(2,
 					this.getContentBytes());
 		}
 
 		if ((this.bitField0 & 4) == 4) {
-			size += ProtoOutput.computeInt32Size(3, this.type);
+			size += CodedOutputStream.computeInt32Size(3, this.type);
 		}
 
 		if ((this.bitField0 & 8) == 8) {
-			size += ProtoOutput.computeInt32Size(4, this.flag);
+			size += CodedOutputStream.computeInt32Size(4, this.flag);
 		}
 
 		if ((this.bitField0 & 16) == 16) {
-			size += ProtoOutput.computeBytesSize(5,
+			size += CodedOutputStream.computeBytesSize(5,
 					this.getExtraBytes());
 		}
 
 		if ((this.bitField0 & 32) == 32) {
-			size += ProtoOutput.computeBytesSize(6,
+			size += CodedOutputStream.computeBytesSize(6,
 					this.getExtraTextBytes());
 		}
 
 		if ((this.bitField0 & 64) == 64) {
-			size += ProtoOutput.computeEnumSize(7, this.format.getNumber());
+			size += CodedOutputStream.computeEnumSize(7, this.format.getNumber());
 		}
 
 		if ((this.bitField0 & 128) == 128) {
-			size += ProtoOutput.computeBytesSize(8, this.data);
+			size += CodedOutputStream.computeBytesSize(8, this.data);
 		}
 
 		// Unknown fields, such as an unrecognised format number, count towards the size and are
@@ -232,50 +240,18 @@ public final class MessageConfig extends ProtoMessage implements
 		return size;
 	}
 
-	private MessageConfigBuilder toBuilder() {
-		MessageConfigBuilder toBuilder = new MessageConfigBuilder();
-		MessageConfigBuilder mergeFrom = toBuilder.mergeFrom(this);
-		return mergeFrom;
+	@Override
+	public final MessageConfigBuilder toBuilder() {
+		return new MessageConfigBuilder().mergeFrom(this);
 	}
 
 	@Override
-	public final LiteMessageBuilder toLiteBuilder() {
-		return this.toBuilder();
-	}
-
-	@Override
-	public final FullMessageBuilder toMessageBuilder() {
-		return this.toBuilder();
-	}
-
-	@Override
-	protected final FullMessageBuilder newBuilderForType(ProtoBuilderParent parent) {
-		MessageConfigBuilder builder = new MessageConfigBuilder(
-				parent, (byte) 0);
-		return builder;
-	}
-
-	@Override
-	public final FullMessageBuilder newBuilderForType() {
-		MessageConfigBuilder builder = new MessageConfigBuilder();
-		return builder;
+	public final MessageConfigBuilder newBuilderForType() {
+		return new MessageConfigBuilder();
 	}
 
 	public static MessageConfigBuilder newBuilder() {
 		return new MessageConfigBuilder();
-	}
-
-	/**
-	 * The byte argument is ignored. It only gives the private constructor a package-visible
-	 * overload.
-	 */
-	MessageConfig(ProtoInput input,
-			ProtoExtensions extensionRegistry, byte arg2) throws ProtoParseException {
-		this(input, extensionRegistry);
-	}
-
-	MessageConfig(ProtoMessageBuilder builder, byte arg1) {
-		this(builder);
 	}
 
 	static {
@@ -288,11 +264,11 @@ public final class MessageConfig extends ProtoMessage implements
 
 	// bit flags marking which fields are set
 	int bitField0;
-	public static ProtoParser PARSER;
+	public static Parser<MessageConfig> PARSER;
 	int type;
 	int flag;
 	/**
-	 * Each text field holds either a String (set through the builder) or ProtoBytes (read by the
+	 * Each text field holds either a String (set through the builder) or ByteString (read by the
 	 * parser).
 	 */
 	Object title;
@@ -300,7 +276,7 @@ public final class MessageConfig extends ProtoMessage implements
 	Object extra;
 	Object extraText;
 	DataFormat format;
-	ProtoBytes data;
+	ByteString data;
 
 	public final boolean hasTitle() {
 		return (this.bitField0 & 1) == 1;
@@ -346,7 +322,7 @@ public final class MessageConfig extends ProtoMessage implements
 		this.extra = "";
 		this.extraText = "";
 		this.format = DataFormat.JSON;
-		this.data = ProtoBytes.EMPTY;
+		this.data = ByteString.EMPTY;
 	}
 
 	public final boolean hasFormat() {
@@ -361,56 +337,56 @@ public final class MessageConfig extends ProtoMessage implements
 		return (this.bitField0 & 128) == 128;
 	}
 
-	public final ProtoBytes getData() {
+	public final ByteString getData() {
 		return this.data;
 	}
 
-	private ProtoBytes getTitleBytes() {
+	private ByteString getTitleBytes() {
 		// A String is encoded to UTF-8 only once. The bytes replace it in the field, so later size
 		// and write calls reuse them.
 		Object ref = this.title;
 		if (ref instanceof String) {
-			ProtoBytes textBytes = ProtoBytes
+			ByteString textBytes = ByteString
 					.copyFromUtf8((String) ref);
 			this.title = textBytes;
 			return textBytes;
 		} else {
-			return (ProtoBytes) ref;
+			return (ByteString) ref;
 		}
 	}
 
-	private ProtoBytes getContentBytes() {
+	private ByteString getContentBytes() {
 		Object ref = this.content;
 		if (ref instanceof String) {
-			ProtoBytes textBytes = ProtoBytes
+			ByteString textBytes = ByteString
 					.copyFromUtf8((String) ref);
 			this.content = textBytes;
 			return textBytes;
 		}
-		return (ProtoBytes) ref;
+		return (ByteString) ref;
 	}
 
-	private ProtoBytes getExtraBytes() {
+	private ByteString getExtraBytes() {
 		Object ref = this.extra;
 		if (ref instanceof String) {
-			ProtoBytes textBytes = ProtoBytes
+			ByteString textBytes = ByteString
 					.copyFromUtf8((String) ref);
 			this.extra = textBytes;
 			return textBytes;
 		} else {
-			return (ProtoBytes) ref;
+			return (ByteString) ref;
 		}
 	}
 
-	private ProtoBytes getExtraTextBytes() {
+	private ByteString getExtraTextBytes() {
 		Object ref = this.extraText;
 		if (ref instanceof String) {
-			ProtoBytes textBytes = ProtoBytes
+			ByteString textBytes = ByteString
 					.copyFromUtf8((String) ref);
 			this.extraText = textBytes;
 			return textBytes;
 		} else {
-			return (ProtoBytes) ref;
+			return (ByteString) ref;
 		}
 	}
 }

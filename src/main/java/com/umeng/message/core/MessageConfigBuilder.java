@@ -1,14 +1,23 @@
 package com.umeng.message.core;
 
-public final class MessageConfigBuilder extends ProtoMessageBuilder implements MessageConfigOrBuilder {
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+
+public final class MessageConfigBuilder extends GeneratedMessage.Builder<MessageConfigBuilder>
+		implements MessageConfigOrBuilder {
 
 	@Override
-	public final ProtoDescriptor getDescriptorForType() {
+	public final Descriptors.Descriptor getDescriptorForType() {
 		return MessageConfigProtos.messageConfigDescriptor;
 	}
 
 	@Override
-	protected final FieldAccessors internalGetFieldAccessorTable() {
+	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return MessageConfigProtos.messageConfigFieldAccessorTable.ensureFieldAccessorsInitialized(MessageConfig.class,
 				MessageConfigBuilder.class);
 	}
@@ -21,11 +30,11 @@ public final class MessageConfigBuilder extends ProtoMessageBuilder implements M
 	private Object extra;
 	private Object extraText;
 	private DataFormat format;
-	private ProtoBytes data;
+	private ByteString data;
 	/**
 	 * Only fields whose presence bit is set in other are copied, so unset fields never overwrite
 	 * values already in this builder. Text fields are copied as stored, either String or
-	 * ProtoBytes.
+	 * ByteString.
 	 */
 	public final MessageConfigBuilder mergeFrom(MessageConfig other) {
 		// The default instance has no fields set, so merging it would change nothing.
@@ -78,74 +87,27 @@ public final class MessageConfigBuilder extends ProtoMessageBuilder implements M
 	}
 
 	@Override
-	public final AbstractFullBuilder cloneFullBuilder() {
-		return (this.copy());
+	public final MessageConfigBuilder mergeFrom(CodedInputStream input,
+			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+		return this.mergeFromStream(input, extensionRegistry);
 	}
 
 	@Override
-	public final AbstractLiteBuilder mergeLiteFrom(ProtoInput input,
-			ProtoExtensions extensionRegistry) throws ProtoParseException {
-		return (this.mergeFromStream(input, extensionRegistry));
+	public final MessageConfigBuilder clone() {
+		return this.copy();
 	}
 
 	@Override
-	public final AbstractLiteBuilder cloneLiteBuilder() {
-		return (this.copy());
+	public final MessageConfigBuilder mergeFrom(Message other) {
+		return this.mergeFromMessage(other);
 	}
 
 	@Override
-	public final LiteMessage buildLite() {
-		return (this.build());
-	}
-
-	@Override
-	public final AbstractFullBuilder mergeFullFrom(ProtoInput input,
-			ProtoExtensions extensionRegistry) throws ProtoParseException {
-		return (this.mergeFromStream(input, extensionRegistry));
-	}
-
-	@Override
-	public final LiteMessageBuilder mergeFrom(ProtoInput input,
-			ProtoExtensions extensionRegistry) throws ProtoParseException {
-		return (this.mergeFromStream(input, extensionRegistry));
-	}
-
-	@Override
-	public final ProtoMessageBuilder cloneBuilder() {
-		ProtoMessageBuilder cloned = this.copy();
-		return cloned;
-	}
-
-	@Override
-	public final Object clone() {
-		return (this.copy());
-	}
-
-	@Override
-	public final AbstractFullBuilder mergeFrom(FullMessage other) {
-		return (this.mergeFromMessage(other));
-	}
-
-	@Override
-	public final FullMessageBuilder mergeMessage(FullMessage other) {
-		return (this.mergeFromMessage(other));
-	}
-
-	@Override
-	public final FullMessage getDefaultInstanceForType() {
+	public final MessageConfig getDefaultInstanceForType() {
 		return MessageConfig.getDefaultInstance();
 	}
 
 	@Override
-	public final FullMessage buildMessage() {
-		return (this.build());
-	}
-
-	@Override
-	public final FullMessage buildPartialMessage() {
-		return (this.buildPartial());
-	}
-
 	public final MessageConfig build() {
 		MessageConfig partialMessage = this.buildPartial();
 		if (partialMessage.isInitialized())
@@ -155,11 +117,11 @@ public final class MessageConfigBuilder extends ProtoMessageBuilder implements M
 		throw newUninitializedMessageException(partialMessage);
 	}
 
-	private MessageConfig buildPartial() {
+	@Override
+	public final MessageConfig buildPartial() {
 		// Every value is copied whether its bit is set or not. Only the set bits are carried over,
 		// so unset fields arrive with the builder's defaults.
-		MessageConfig partialMessage = new MessageConfig(
-				this, (byte) 0);
+		MessageConfig partialMessage = new MessageConfig(this);
 		int builderBitField = this.bitField0;
 		int from_bitField = 0;
 		if ((builderBitField & 1) == 1) {
@@ -208,13 +170,7 @@ public final class MessageConfigBuilder extends ProtoMessageBuilder implements M
 		return partialMessage;
 	}
 
-	MessageConfigBuilder(ProtoBuilderParent arg1, byte arg2) {
-		this(arg1);
-	}
-
-	private MessageConfigBuilder(
-			ProtoBuilderParent parent) {
-		super(parent);
+	MessageConfigBuilder() {
 		// These must stay in step with MessageConfig.initFields(). type and flag rely on the int
 		// default of 0.
 		this.title = "";
@@ -222,16 +178,7 @@ public final class MessageConfigBuilder extends ProtoMessageBuilder implements M
 		this.extra = "";
 		this.extraText = "";
 		this.format = DataFormat.JSON;
-		this.data = ProtoBytes.EMPTY;
-	}
-
-	MessageConfigBuilder() {
-		this.title = "";
-		this.content = "";
-		this.extra = "";
-		this.extraText = "";
-		this.format = DataFormat.JSON;
-		this.data = ProtoBytes.EMPTY;
+		this.data = ByteString.EMPTY;
 	}
 
 	public final MessageConfigBuilder setType(int value) {
@@ -281,7 +228,7 @@ public final class MessageConfigBuilder extends ProtoMessageBuilder implements M
 		return this;
 	}
 
-	public final MessageConfigBuilder setData(ProtoBytes value) {
+	public final MessageConfigBuilder setData(ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -316,14 +263,14 @@ public final class MessageConfigBuilder extends ProtoMessageBuilder implements M
 		return true;
 	}
 
-	private MessageConfigBuilder mergeFromStream(ProtoInput input,
-			ProtoExtensions extensionRegistry) throws ProtoParseException {
+	private MessageConfigBuilder mergeFromStream(CodedInputStream input,
+			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		MessageConfig parsedMessage = null;
 
 		try {
-			parsedMessage = (MessageConfig) MessageConfig.PARSER
+			parsedMessage = MessageConfig.PARSER
 					.parsePartialFrom(input, extensionRegistry);
-		} catch (ProtoParseException e) {
+		} catch (InvalidProtocolBufferException e) {
 			// keep whatever was parsed before the failure
 			parsedMessage = (MessageConfig) e.getUnfinishedMessage();
 			// The finally block merges the partial result into this builder before the exception
@@ -339,7 +286,7 @@ public final class MessageConfigBuilder extends ProtoMessageBuilder implements M
 	}
 
 	private MessageConfigBuilder mergeFromMessage(
-			FullMessage other) {
+			Message other) {
 		// Any other message type goes to the generic merge in the superclass.
 		if (other instanceof MessageConfig) {
 			return mergeFrom((MessageConfig) other);

@@ -12,6 +12,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Base64;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -29,37 +32,36 @@ public class MessageCoreTest {
 	public void everyFieldSurvivesBytesAndBack() throws Exception {
 		MessageConfig built = MessageConfig.newBuilder().setTitle("标题").setContent("content")
 				.setType(3).setFlag(-1).setExtra("extra").setExtraText("附加")
-				.setFormat(DataFormat.JSON).setData(ProtoBytes.copyFromUtf8("{}")).build();
-		MessageConfig parsed = (MessageConfig) MessageConfig.PARSER.parseFrom(built.toByteArray());
+				.setFormat(DataFormat.JSON).setData(ByteString.copyFromUtf8("{}")).build();
+		MessageConfig parsed = MessageConfig.PARSER.parseFrom(built.toByteArray());
 		assertTrue(parsed.hasTitle() && parsed.hasContent() && parsed.hasType() && parsed.hasFlag()
 				&& parsed.hasExtra() && parsed.hasExtraText() && parsed.hasFormat() && parsed.hasData());
-		assertEquals(ProtoBytes.copyFromUtf8("标题"), parsed.title);
-		assertEquals(ProtoBytes.copyFromUtf8("附加"), parsed.extraText);
+		assertEquals(ByteString.copyFromUtf8("标题"), parsed.title);
+		assertEquals(ByteString.copyFromUtf8("附加"), parsed.extraText);
 		assertEquals(3, parsed.getType());
 		assertEquals(-1, parsed.getFlag());
 		assertEquals("{}", parsed.getData().toStringUtf8());
 
-		MessageConfig partial = (MessageConfig) MessageConfig.PARSER.parseFrom(
+		MessageConfig partial = MessageConfig.PARSER.parseFrom(
 				MessageConfig.newBuilder().setFlag(7).build().toByteArray());
 		assertTrue(partial.hasFlag());
 		assertFalse(partial.hasTitle() || partial.hasType() || partial.hasFormat() || partial.hasData());
 		assertEquals("", partial.title);
 		assertEquals(DataFormat.JSON, partial.getFormat());
-		assertEquals(ProtoBytes.EMPTY, partial.getData());
+		assertEquals(ByteString.EMPTY, partial.getData());
 	}
 
 	@Test
 	public void unknownFormatIsKeptAndTruncatedInputThrows() throws Exception {
 		byte[] unknownFormat = {56, 9};
-		MessageConfig parsed = (MessageConfig) MessageConfig.PARSER.parseFrom(unknownFormat);
+		MessageConfig parsed = MessageConfig.PARSER.parseFrom(unknownFormat);
 		assertFalse(parsed.hasFormat());
 		assertArrayEquals(unknownFormat, parsed.toByteArray());
-		assertArrayEquals(unknownFormat,
-				((MessageConfig) parsed.toMessageBuilder().buildMessage()).toByteArray());
+		assertArrayEquals(unknownFormat, parsed.toBuilder().build().toByteArray());
 		try {
 			MessageConfig.PARSER.parseFrom(new byte[] {10, 5, 'a'});
 			fail("truncated input parsed");
-		} catch (ProtoParseException e) {
+		} catch (InvalidProtocolBufferException e) {
 			assertTrue(e.getUnfinishedMessage() instanceof MessageConfig);
 		}
 	}
