@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.example.unlock.R;
+
 public final class ToastHandler extends Handler {
 	private Context context;
 
@@ -19,37 +21,37 @@ public final class ToastHandler extends Handler {
 		case -1:
 			Toast.makeText(
 					context,
-					2131427365,
+					R.string.toast_no_network,
 					Toast.LENGTH_LONG).show();
 			break;
 		case -2:
 			Toast.makeText(
 					context,
-					2131427366,
+					R.string.toast_no_response,
 					Toast.LENGTH_LONG).show();
 			break;
 		case -3:
 			Toast.makeText(
 					context,
-					2131427367,
+					R.string.toast_bad_response,
 					Toast.LENGTH_LONG).show();
 			break;
 		case -4:
 			Toast.makeText(
 					context,
-					2131427368,
+					R.string.toast_protocol_error,
 					Toast.LENGTH_LONG).show();
 			break;
 		case -5:
 			Toast.makeText(
 					context,
-					2131427369,
+					R.string.toast_timeout,
 					Toast.LENGTH_LONG).show();
 			break;
 		default:
 			Toast.makeText(
 					context,
-					2131427370,
+					R.string.toast_error,
 					Toast.LENGTH_LONG).show();
 		}
 	}

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.example.unlock.R;
 import com.example.unlock.UnlockNetworkApp;
 
 import java.io.File;
@@ -96,29 +97,29 @@ public final class UpdateManager {
 			Element config = doc.getDocumentElement();
 			NodeList nodeList = config.getChildNodes();
 			for (int i = 0; i < nodeList.getLength(); i++) {
-				Node node = (Node) nodeList.item(i);
+				Node node = nodeList.item(i);
 				if (node.getNodeType() == Node.ELEMENT_NODE) {
 					Element element = (Element) node;
-					if ("resultcode".equals(((Element) element).getNodeName())) {
-						map.put("resultcode", ((Element) element)
+					if ("resultcode".equals(element.getNodeName())) {
+						map.put("resultcode", element
 								.getFirstChild().getNodeValue());
-					} else if ("upid".equals(((Element) element).getNodeName())) {
-						map.put("upid", ((Element) element).getFirstChild()
+					} else if ("upid".equals(element.getNodeName())) {
+						map.put("upid", element.getFirstChild()
 								.getNodeValue());
-					} else if ("version".equals(((Element) element)
+					} else if ("version".equals(element
 							.getNodeName())) {
-						map.put("version", ((Element) element).getFirstChild()
+						map.put("version", element.getFirstChild()
 								.getNodeValue());
 					} else if ("versiondesc"
-							.equals(((Element) element).getNodeName())) {
-						if(((Element) element).getFirstChild() != null)
-							map.put("versiondesc", ((Element) element)
+							.equals(element.getNodeName())) {
+						if(element.getFirstChild() != null)
+							map.put("versiondesc", element
 									.getFirstChild().getNodeValue());
 						else
 							map.put("versiondesc", "");
 					} else if ("downloadurl"
-							.equals(((Element) element).getNodeName())) {
-						map.put("downloadurl", ((Element) element)
+							.equals(element.getNodeName())) {
+						map.put("downloadurl", element
 								.getFirstChild().getNodeValue());
 					}
 				}
@@ -238,17 +239,17 @@ public final class UpdateManager {
 								"\u66f4\u65b0\u5185\u5bb9\uff1a\n" + strDesc
 										+ "\n\n\u662f\u5426\u66f4\u65b0\uff1f")
 						.setPositiveButton(
-								2131427374,
+								R.string.upgrade_now,
 								new UpgradeConfirmListener(this))
 						.setNegativeButton(
-								2131427375,
+								R.string.upgrade_later,
 								new UpgradeCancelListener(this)).show();
 				break;
 			case 2:// 强制升级
 				resultHandler.sendEmptyMessage(92);
 				AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 				dialog.setTitle(
-						2131427373)
+						R.string.force_upgrade_title)
 						.setMessage(
 								(String) resultMap.get("version")
 										+ "\n"
@@ -256,12 +257,12 @@ public final class UpdateManager {
 										+ "\n"
 										+ context.getResources()
 												.getString(
-														2131427376))
+														R.string.force_upgrade_note))
 						.setPositiveButton(
-								2131427374,
+								R.string.upgrade_now,
 								new ForceUpgradeConfirmListener(this))
 						.setNegativeButton(
-								2131427375,
+								R.string.upgrade_later,
 								new ForceUpgradeExitListener(this));
 				dialog.setCancelable(false);
 				dialog.show();
@@ -285,13 +286,13 @@ public final class UpdateManager {
 	 */
 	protected final void showProgressDialog(boolean flag) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-		dialog.setTitle(2131427353);
+		dialog.setTitle(R.string.download_title);
 		View view = LayoutInflater.from(context).inflate(
-				2130903074, null);
-		progressBar = (ProgressBar) view.findViewById(2131099771);
+				R.layout.download_progress, null);
+		progressBar = view.findViewById(R.id.download_progress_bar);
 		dialog.setView(view);
 		dialog.setNegativeButton(
-						2131427377,
+						R.string.cancel_download,
 						new ProgressCancelListener(this));
 		dialog.setCancelable(flag);
 		progressDialog = dialog.create();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.example.unlock.R;
 import com.example.unlock.TestStub;
 import com.example.unlock.UnlockNetworkApp;
 import com.sun.net.httpserver.HttpServer;
@@ -95,7 +96,7 @@ public class UpdateManagerTest {
 		try {
 			check("1.0");
 			TestStub.waitFor(() -> results.contains(11));
-			assertEquals(activity.getString(2131427370), ShadowToast.getTextOfLatestToast());
+			assertEquals(activity.getString(R.string.toast_error), ShadowToast.getTextOfLatestToast());
 			int port = Integer.parseInt(new UpdateManager(activity, null, null).getServerUrl()
 					.replaceAll(".*:", ""));
 			for (int status : new int[] {500, 200}) {
@@ -112,7 +113,7 @@ public class UpdateManagerTest {
 				check("1.0");
 				TestStub.waitFor(() -> results.contains(11));
 				fake.stop(0);
-				assertEquals(activity.getString(2131427367), ShadowToast.getTextOfLatestToast());
+				assertEquals(activity.getString(R.string.toast_bad_response), ShadowToast.getTextOfLatestToast());
 			}
 		} finally {
 			TestStub.ensureStarted();
