@@ -50,7 +50,6 @@ public final class ChannelProvider {
 				String appKey = org.android.agoo.a.a_2.t(context);
 				if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)) {
 					org.android.agoo.a.a_2.u(context);
-					ChannelService loaded = provider;
 				} else {
 					// The instance was already created. It is dropped again if either value is
 					// empty, so null is returned.

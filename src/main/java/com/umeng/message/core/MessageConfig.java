@@ -138,7 +138,7 @@ public final class MessageConfig extends GeneratedMessage implements
 
 	@Override
 	public final boolean isInitialized() {
-		// -1 means not yet computed. This message has no required fields, so the shown code only
+		// -1 means not yet computed. This message has no required fields, so it only
 		// ever stores 1 and never returns false.
 		byte isInitialized = this.memoizedIsInitialized;
 		if (isInitialized == 1)

@@ -112,8 +112,8 @@ public final class MessageConfigBuilder extends GeneratedMessage.Builder<Message
 		MessageConfig partialMessage = this.buildPartial();
 		if (partialMessage.isInitialized())
 			return partialMessage;
-		// isInitialized() on a new MessageConfig always returns true here, so this throw is not
-		// reached by the shown code.
+		// isInitialized() on a new MessageConfig always returns true here, so this throw is never
+		// reached.
 		throw newUninitializedMessageException(partialMessage);
 	}
 

@@ -8,12 +8,11 @@ public final class TokenDecoder {
 	{
 		// This uses flag 0, while StringCipher uses flag 2 on the same literal, so the two classes
 		// may pass different key strings.
-		encodedKey = Base64.encodeToString(encodedKey.getBytes(), 0);
+		encodedKey = Base64.encodeToString(encodedKey.getBytes(), Base64.DEFAULT);
 	}
 
 	public final String encrypt(String content) {
-		String s = org.android.agoo.a.a_2.e(encodedKey, content);
-		return s;
+		return org.android.agoo.a.a_2.e(encodedKey, content);
 	}
 
 	/**
@@ -27,7 +26,7 @@ public final class TokenDecoder {
 			decodeStr = null;
 		} else {
 			try {
-				byte[] base64bytes = Base64.decode(s, 0);
+				byte[] base64bytes = Base64.decode(s, Base64.DEFAULT);
 				// new String(byte[]) uses the platform default charset, not a fixed UTF-8.
 				decodeStr = new String(base64bytes);
 			} catch (IllegalArgumentException e) {
