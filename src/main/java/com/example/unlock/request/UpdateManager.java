@@ -178,6 +178,7 @@ public final class UpdateManager {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 	}
 
 	/**
