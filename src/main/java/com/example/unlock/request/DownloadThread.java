@@ -16,7 +16,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 
 /**
- * 下载升级包到 apkDirectory，文件名与 installApk() 查找的一致；用户取消（upgradeDone）时停止
+ * 下载升级包到 apkDirectory，文件名与 installApk() 查找的一致；用户取消（downloadCancelled）时停止
  */
 final class DownloadThread extends Thread {
 	private final UpdateManager manager;
@@ -47,7 +47,7 @@ final class DownloadThread extends Thread {
 			try (InputStream in = entity.getContent();
 					OutputStream out = new FileOutputStream(apkFile)) {
 				int n;
-				while (!manager.upgradeDone && (n = in.read(buffer)) != -1) {
+				while (!manager.downloadCancelled && (n = in.read(buffer)) != -1) {
 					out.write(buffer, 0, n);
 					done += n;
 					int progress = total > 0 ? (int) (done * 100 / total) : 0;
@@ -57,7 +57,7 @@ final class DownloadThread extends Thread {
 					}
 				}
 			}
-			if (manager.upgradeDone) {
+			if (manager.downloadCancelled) {
 				// 用户取消了下载
 				apkFile.delete();
 				return;

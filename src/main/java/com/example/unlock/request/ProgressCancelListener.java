@@ -14,6 +14,6 @@ final class ProgressCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		manager.upgradeDone = true;
+		manager.downloadCancelled = true;
 	}
 }

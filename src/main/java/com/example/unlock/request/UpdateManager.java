@@ -64,7 +64,7 @@ public final class UpdateManager {
 
 	Context context;
 
-	boolean upgradeDone = false;
+	boolean downloadCancelled = false;
 
 	public UpdateManager(Context context, Handler resultHandler,
 			ToastHandler messageHandler) {

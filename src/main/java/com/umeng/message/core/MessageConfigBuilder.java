@@ -123,48 +123,48 @@ public final class MessageConfigBuilder extends GeneratedMessage.Builder<Message
 		// so unset fields arrive with the builder's defaults.
 		MessageConfig partialMessage = new MessageConfig(this);
 		int builderBitField = this.bitField0;
-		int from_bitField = 0;
+		int messageBitField = 0;
 		if ((builderBitField & 1) == 1) {
-			from_bitField |= 1;
+			messageBitField |= 1;
 		}
 
 		partialMessage.title = this.title;
 		if ((builderBitField & 2) == 2) {
-			from_bitField |= 2;
+			messageBitField |= 2;
 		}
 
 		partialMessage.content = this.content;
 		if ((builderBitField & 4) == 4) {
-			from_bitField |= 4;
+			messageBitField |= 4;
 		}
 
 		partialMessage.type = this.type;
 		if ((builderBitField & 8) == 8) {
-			from_bitField |= 8;
+			messageBitField |= 8;
 		}
 
 		partialMessage.flag = this.flag;
 		if ((builderBitField & 16) == 16) {
-			from_bitField |= 16;
+			messageBitField |= 16;
 		}
 
 		partialMessage.extra = this.extra;
 		if ((builderBitField & 32) == 32) {
-			from_bitField |= 32;
+			messageBitField |= 32;
 		}
 
 		partialMessage.extraText = this.extraText;
 		if ((builderBitField & 64) == 64) {
-			from_bitField |= 64;
+			messageBitField |= 64;
 		}
 
 		partialMessage.format = this.format;
 		if ((builderBitField & 128) == 128) {
-			from_bitField |= 128;
+			messageBitField |= 128;
 		}
 
 		partialMessage.data = this.data;
-		partialMessage.bitField0 = from_bitField;
+		partialMessage.bitField0 = messageBitField;
 		// This is called on every buildPartial(), including the one inside copy().
 		this.onBuilt();
 		return partialMessage;
