@@ -30,7 +30,7 @@ final class DownloadThread extends Thread {
 		File dir = manager.context.getExternalFilesDir(null);
 		manager.apkDirectory = (dir != null ? dir : manager.context.getFilesDir()).getPath();
 		File apkFile = new File(manager.apkDirectory, "2131427341"
-				+ (String) manager.resultMap.get("version") + ".apk");
+				+ manager.resultMap.get("version") + ".apk");
 		try {
 			HttpClient client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);

@@ -218,9 +218,9 @@ public final class UpdateManager {
 			try {
 				resultCode = Integer
 						.parseInt((String) (resultMap.get("resultcode")));
-			} catch (NumberFormatException e1) {
+			} catch (NumberFormatException e) {
 				messageHandler.sendEmptyMessage(-3);
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 
 			switch (resultCode) {
@@ -336,8 +336,8 @@ public final class UpdateManager {
 						"utf-8");
 				a_2.b("UpdateVersionsManager", "strResult:" + strResult);
 				if (strResult != null) {
-					Message msg2 = handler.obtainMessage(0, strResult);
-					msg2.sendToTarget();
+					Message msg = handler.obtainMessage(0, strResult);
+					msg.sendToTarget();
 				} else {
 					messageHandler.sendEmptyMessage(-3);
 					resultHandler.sendEmptyMessage(11);

@@ -20,13 +20,13 @@ public final class TokenDecoder {
 	 */
 	public final String decrypt(String encrypted) {
 		// d() reverses encrypt(); the token it gives is Base64 text, decoded below.
-		String s = org.android.agoo.a.a_2.d(encodedKey, encrypted);
+		String token = org.android.agoo.a.a_2.d(encodedKey, encrypted);
 		String decodeStr;
-		if (org.android.agoo.a.a_2.b(s)) {
+		if (org.android.agoo.a.a_2.b(token)) {
 			decodeStr = null;
 		} else {
 			try {
-				byte[] base64bytes = Base64.decode(s, Base64.DEFAULT);
+				byte[] base64bytes = Base64.decode(token, Base64.DEFAULT);
 				// new String(byte[]) uses the platform default charset, not a fixed UTF-8.
 				decodeStr = new String(base64bytes);
 			} catch (IllegalArgumentException e) {
